@@ -1,0 +1,458 @@
+package com.daltano.worldgeographyquizoftheworld;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.ads.consent.ConsentForm;
+import com.google.ads.consent.ConsentFormListener;
+import com.google.ads.consent.ConsentInfoUpdateListener;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * One quiz round over the African flags. turn is the 1-based position in the shuffled list, the
+ * question shown is list.get(turn - 1), and numero mirrors turn on screen.
+ */
+public class afrique extends AppCompatActivity {
+    TextView txtnumero;
+    ImageView iv_flag;
+    Button b_answer1 , b_answer2 , b_answer3 , b_answer4;
+    List<CountryItem> list;
+    Random r;
+    /**
+     * Starts at 1 so turn - 1 indexes the first item. It never exceeds list.size() because every
+     * increment is guarded by turn < list.size().
+     */
+    int turn = 1 ;
+    TextView txtscore;
+    /**
+     * Ten points per correct answer, e.g. 7 right gives 70. Wrong answers add nothing and are
+     * counted in fault.
+     */
+    int score = 0;
+    int numero = 1 ;
+    private ConsentForm form;
+    int right = 0;
+    int fault = 0;
+    TextView txtscoreright;
+    TextView txtscorefaul;
+    private AdView mAdView;
+    private InterstitialAd mInterstitialAd;
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_afrique);
+
+
+        mAdView = (AdView)findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
+
+        InterstitialAd.load(this,"ca-app-pub-0000000000000000/0000000000", adRequest,
+                new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                        // The mInterstitialAd reference will be null until
+                        // an ad is loaded.
+                        mInterstitialAd = interstitialAd;
+
+
+
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        mInterstitialAd = null;
+                    }
+                });
+
+        // Called after both ad requests are issued, so the consent result cannot affect them.
+        getConsentInfo();
+
+        iv_flag = (ImageView) findViewById(R.id.iv_flag);
+        txtscore = (TextView) findViewById(R.id.txtscore);
+        txtnumero = (TextView) findViewById(R.id.txtnumero);
+        txtscoreright = (TextView) findViewById(R.id.txtscorright);
+        txtscorefaul= (TextView) findViewById(R.id.txtscorefault);
+
+        r= new Random();
+        b_answer1 = (Button) findViewById(R.id.b_answer1);
+        b_answer2 = (Button) findViewById(R.id.b_answer2);
+        b_answer3 = (Button) findViewById(R.id.b_answer3);
+        b_answer4 = (Button) findViewById(R.id.b_answer4);
+
+        list = new ArrayList<>();
+        // Names and flags are paired by index. afriquedb.flags must hold at least answers.length
+        // entries, in matching order.
+        for (int i = 0; i < new afriquedb().answers.length; i++){
+            list.add(new CountryItem(new afriquedb().answers[i], new afriquedb().flags[i]));
+        }
+        // Shuffled before the first newQeustion so the order changes on each launch. CountryItem
+        // keeps each name with its flag, so the pairing survives the shuffle.
+        Collections.shuffle(list);
+        newQeustion(turn);
+
+
+        b_answer1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The tapped button is right when its text matches the current item's name,
+                // ignoring case. This relies on every name in afriquedb being distinct.
+                if(b_answer1.getText().toString().equalsIgnoreCase(list.get(turn - 1).getName())){
+
+                    Toast.makeText(afrique.this, "correct", Toast.LENGTH_SHORT).show();
+                    // On the last question (turn equals list.size()) a correct tap only shows the
+                    // finish message. Nothing advances, so further taps show it again.
+                    if(turn < list.size()){
+                        // turn must be raised before newQeustion(turn) so the next flag is drawn,
+                        // not the one just answered.
+                        turn++;
+                        newQeustion(turn);
+                        score+=10;
+                        txtscore.setText(String.format("%d" , score));
+                        numero ++ ;
+                        txtnumero.setText(String.format("%d" ,numero ));
+                        right++ ;
+                        txtscoreright.setText(String.format("%d" , right));
+                    }else {
+                        Toast.makeText(afrique.this, "You finished the game", Toast.LENGTH_SHORT).show();
+                    }
+                }else {
+                    Toast.makeText(afrique.this, "Wrong", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(afrique.this, "You lost ", Toast.LENGTH_SHORT).show();
+                    // A wrong tap on the last question shows the two messages and leaves turn,
+                    // numero and fault unchanged.
+                    if(turn < list.size()){
+                        turn++;
+                        newQeustion(turn);
+                        numero ++ ;
+                        txtnumero.setText(String.format("%d" ,numero ));
+                        fault++ ;
+                        txtscorefaul.setText(String.format("%d" , fault));
+                    }
+
+                }
+
+            }
+        });
+        // Same handling as b_answer1. The four listeners differ only in which button's text is
+        // compared.
+        b_answer2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(b_answer2.getText().toString().equalsIgnoreCase(list.get(turn - 1).getName())){
+                    Toast.makeText(afrique.this, "correct", Toast.LENGTH_SHORT).show();
+                    if(turn < list.size()){
+                        turn++;
+                        newQeustion(turn);
+                        score+=10;
+                        txtscore.setText(String.format("%d" , score));
+                        numero ++ ;
+                        txtnumero.setText(String.format("%d" ,numero ));
+                        right++ ;
+                        txtscoreright.setText(String.format("%d" , right));
+                    }else {
+                        Toast.makeText(afrique.this, "You finished the game", Toast.LENGTH_SHORT).show();
+                    }
+                }else {
+                    Toast.makeText(afrique.this, "Wrong", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(afrique.this, "You lost ", Toast.LENGTH_SHORT).show();
+                    if(turn < list.size()){
+                        turn++;
+                        newQeustion(turn);
+                        numero ++ ;
+                        txtnumero.setText(String.format("%d" ,numero ));
+                        fault++ ;
+                        txtscorefaul.setText(String.format("%d" , fault));
+                    }
+                }
+            }
+        });
+        b_answer3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(b_answer3.getText().toString().equalsIgnoreCase(list.get(turn - 1).getName())){
+                    Toast.makeText(afrique.this, "correct", Toast.LENGTH_SHORT).show();
+                    if(turn < list.size()){
+                        turn++;
+                        newQeustion(turn);
+                        score+=10;
+                        txtscore.setText(String.format("%d" , score));
+                        numero ++ ;
+                        txtnumero.setText(String.format("%d" ,numero ));
+                        right++ ;
+                        txtscoreright.setText(String.format("%d" , right));
+                    }else {
+                        Toast.makeText(afrique.this, "You finished the game", Toast.LENGTH_SHORT).show();
+                    }
+                }else {
+                    Toast.makeText(afrique.this, "Wrong", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(afrique.this, "You lost ", Toast.LENGTH_SHORT).show();
+                    if(turn < list.size()){
+                        turn++;
+                        newQeustion(turn);
+                        numero ++ ;
+                        txtnumero.setText(String.format("%d" ,numero ));
+                        fault++ ;
+                        txtscorefaul.setText(String.format("%d" , fault));
+                    }
+                }
+            }
+        });
+        b_answer4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(b_answer4.getText().toString().equalsIgnoreCase(list.get(turn - 1).getName())){
+                    Toast.makeText(afrique.this, "correct", Toast.LENGTH_SHORT).show();
+                    if(turn < list.size()){
+                        turn++;
+                        newQeustion(turn);
+                        score+=10;
+                        txtscore.setText(String.format("%d" , score));
+                        numero ++ ;
+                        txtnumero.setText(String.format("%d" ,numero ));
+                        right++ ;
+                        txtscoreright.setText(String.format("%d" , right));
+                    }else {
+                        Toast.makeText(afrique.this, "You finished the game", Toast.LENGTH_SHORT).show();
+                    }
+                }else {
+                    Toast.makeText(afrique.this, "Wrong", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(afrique.this, "You lost ", Toast.LENGTH_SHORT).show();
+                    if(turn < list.size()){
+                        turn++;
+                        newQeustion(turn);
+                        numero ++ ;
+                        txtnumero.setText(String.format("%d" ,numero ));
+                        fault++ ;
+                        txtscorefaul.setText(String.format("%d" , fault));
+
+                    }
+
+                }
+            }
+        });
+    }
+
+
+
+    private void getConsentInfo() {
+        String[] publisherId = {"pub-0000000000000000"};
+        ConsentInformation consentInformation = ConsentInformation.getInstance(this);
+        consentInformation.requestConsentInfoUpdate(publisherId, new ConsentInfoUpdateListener() {
+            @Override
+            public void onConsentInfoUpdated(ConsentStatus consentStatus) {
+                // User's consent status successfully updated.
+                // Check if user is in EEA
+                if (ConsentInformation.getInstance(afrique.this).isRequestLocationInEeaOrUnknown()) {
+                    switch (consentStatus){
+                        case PERSONALIZED:
+                            personalizedAds(true);
+                            break;
+                        case NON_PERSONALIZED:
+                            personalizedAds(false);
+                            break;
+                        case UNKNOWN:
+                            getConsentForm();
+
+                            break;
+                    }
+
+                }
+
+            }
+
+            @Override
+            public void onFailedToUpdateConsentInfo(String errorDescription) {
+                // User's consent status failed to update.
+            }
+        });
+    }
+
+    private void personalizedAds(boolean bool){
+        if (bool) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+
+        } else {
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            AdRequest adRequest = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
+                    .build();
+
+        }
+    }
+
+    private void getConsentForm(){
+        URL privacyUrl = null;
+        try {
+            privacyUrl = new URL("https://privacy.example/policy");
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+        form = new ConsentForm.Builder(afrique.this, privacyUrl)
+                .withListener(new ConsentFormListener() {
+                    @Override
+                    public void onConsentFormLoaded() {
+                        // Consent form loaded successfully.
+                        form.show();
+                    }
+
+                    @Override
+                    public void onConsentFormOpened() {
+                        // Consent form was opened.
+                    }
+
+                    @Override
+                    public void onConsentFormClosed(
+                            ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+                        if (consentStatus.equals(ConsentStatus.PERSONALIZED)){
+                            personalizedAds(true);
+
+                        } else {
+                            personalizedAds(false);
+                        }
+                    }
+
+                    @Override
+                    public void onConsentFormError(String errorDescription) {
+                        // Consent form error.
+                    }
+                })
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .withAdFreeOption()
+                .build();
+
+        form.load();
+
+    }
+    /**
+     * Shows the flag at position turn and puts its name on one of the four buttons. The other
+     * three get the names of three other distinct items. The parameter shadows the field, and
+     * callers pass the field.
+     */
+    private void newQeustion(int turn){
+        iv_flag.setImageResource(list.get(turn-1).getImage());
+
+
+
+        // Put the right answer on a random button, three distinct wrong ones on the others
+        switch (r.nextInt(4) + 1){
+            case  1:
+                b_answer1.setText(list.get(turn-1).getName());
+                // Redraw until the index differs from the correct one (turn - 1) and from the
+                // picks already made. This needs list.size() of at least 4, or these loops never
+                // end; with 41 items a retry is rare.
+                int duplicate = r.nextInt(list.size());
+                while (duplicate == turn -1){
+                    duplicate = r.nextInt(list.size());
+                }
+                int duplicate2 = r.nextInt(list.size());
+                while (duplicate2 == turn-1 || duplicate2 == duplicate){
+                    duplicate2 = r.nextInt(list.size());
+                }
+                int duplicate3 = r.nextInt(list.size());
+                while (duplicate3 == turn-1 || duplicate3 == duplicate || duplicate3 == duplicate2){
+                    duplicate3 = r.nextInt(list.size());
+                }
+                b_answer2.setText(list.get(duplicate).getName());
+                b_answer3.setText(list.get(duplicate2).getName());
+                b_answer4.setText(list.get(duplicate3).getName());
+                break;
+            case  2:
+                b_answer2.setText(list.get(turn-1).getName());
+                int duplicat = r.nextInt(list.size());
+                while (duplicat == turn -1){
+                    duplicat = r.nextInt(list.size());
+                }
+                int duplicat2 = r.nextInt(list.size());
+                while (duplicat2 == turn-1 || duplicat2 == duplicat){
+                    duplicat2 = r.nextInt(list.size());
+                }
+                int duplicat3 = r.nextInt(list.size());
+                while (duplicat3 == turn-1 || duplicat3 == duplicat || duplicat3 == duplicat2){
+                    duplicat3 = r.nextInt(list.size());
+                }
+                b_answer1.setText(list.get(duplicat).getName());
+                b_answer3.setText(list.get(duplicat2).getName());
+                b_answer4.setText(list.get(duplicat3).getName());
+                break;
+            case 3:
+                b_answer3.setText(list.get(turn-1).getName());
+                int duplicati = r.nextInt(list.size());
+                while (duplicati == turn -1){
+                    duplicati= r.nextInt(list.size());
+                }
+                int duplicati2 = r.nextInt(list.size());
+                while (duplicati2 == turn-1 || duplicati2 == duplicati){
+                    duplicati2 = r.nextInt(list.size());
+                }
+                int duplicati3 = r.nextInt(list.size());
+                while (duplicati3 == turn-1 || duplicati3 == duplicati || duplicati3 == duplicati2){
+                    duplicati3 = r.nextInt(list.size());
+                }
+                b_answer2.setText(list.get(duplicati).getName());
+                b_answer1.setText(list.get(duplicati2).getName());
+                b_answer4.setText(list.get(duplicati3).getName());
+                break;
+            case 4:
+                b_answer4.setText(list.get(turn-1).getName());
+                int durplica = r.nextInt(list.size());
+                while (durplica == turn -1){
+                    durplica= r.nextInt(list.size());
+                }
+                int durplica2 = r.nextInt(list.size());
+                while (durplica2 == turn-1 || durplica2 == durplica){
+                    durplica2 = r.nextInt(list.size());
+                }
+                int durplica3 = r.nextInt(list.size());
+                while (durplica3 == turn-1 || durplica3 == durplica || durplica3 == durplica2){
+                    durplica3 = r.nextInt(list.size());
+                }
+                b_answer2.setText(list.get(durplica).getName());
+                b_answer3.setText(list.get(durplica2).getName());
+                b_answer1.setText(list.get(durplica3).getName());
+                break;
+
+        }
+    }
+    @Override
+    public void onBackPressed() {
+        // The interstitial is shown only if it loaded. Either way super.onBackPressed() runs
+        // afterwards.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show(afrique.this);
+        } else {
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+        }
+        super.onBackPressed();
+
+    }
+
+}
