@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK's banner view (not served by any registry here; no ad network).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** There is no ad network here, so the banner stays empty. */
+    public void loadAd(AdRequest adRequest) {
+    }
+}
