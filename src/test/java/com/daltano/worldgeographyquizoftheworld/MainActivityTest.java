@@ -47,12 +47,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void moreAndRateOpenTheStorePages() {
-        MainActivity activity = start();
-        Intent more = tap(activity, R.id.btnmore);
+    public void moreAppsOpensTheDeveloperPage() {
+        Intent more = tap(start(), R.id.btnmore);
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=quiz+app", more.getDataString());
-        Intent rate = tap(activity, R.id.btnrate);
+    }
+
+    @Test
+    public void rateOpensTheAppPage() {
+        Intent rate = tap(start(), R.id.btnrate);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.daltano.worldgeographyquizoftheworld",
                 rate.getDataString());
