@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
          // The consent status arrives later through the listener, so the banner and interstitial
-         // requests below are built without it.
+         // requests below are built without it; personalizedAds then reloads the banner with it.
          getConsentInfo();
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -164,6 +164,7 @@ public class MainActivity extends AppCompatActivity {
     private void personalizedAds(boolean bool){
         if (bool) {
             AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
         } else {
             Bundle extras = new Bundle();
@@ -173,6 +174,7 @@ public class MainActivity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
+            mAdView.loadAd(adRequest);
 
         }
     }

@@ -90,7 +90,8 @@ public class afrique extends AppCompatActivity {
                     }
                 });
 
-        // Called after both ad requests are issued, so the consent result cannot affect them.
+        // Called after both ad requests are issued, so the consent result does not affect them;
+        // personalizedAds then reloads the banner with it.
         getConsentInfo();
 
         iv_flag = (ImageView) findViewById(R.id.iv_flag);
@@ -126,8 +127,9 @@ public class afrique extends AppCompatActivity {
                 if(b_answer1.getText().toString().equalsIgnoreCase(list.get(turn - 1).getName())){
 
                     Toast.makeText(afrique.this, "correct", Toast.LENGTH_SHORT).show();
-                    // On the last question (turn equals list.size()) a correct tap only shows the
-                    // finish message. Nothing advances, so further taps show it again.
+                    // On the last question (turn equals list.size()) a correct tap is counted once,
+                    // while right + fault < turn, and shows the finish message. Nothing advances,
+                    // so further taps only show it.
                     if(turn < list.size()){
                         // turn must be raised before newQeustion(turn) so the next flag is drawn,
                         // not the one just answered.
@@ -140,18 +142,27 @@ public class afrique extends AppCompatActivity {
                         right++ ;
                         txtscoreright.setText(String.format("%d" , right));
                     }else {
+                        if(right + fault < turn){
+                            score+=10;
+                            txtscore.setText(String.format("%d" , score));
+                            right++ ;
+                            txtscoreright.setText(String.format("%d" , right));
+                        }
                         Toast.makeText(afrique.this, "You finished the game", Toast.LENGTH_SHORT).show();
                     }
                 }else {
                     Toast.makeText(afrique.this, "Wrong", Toast.LENGTH_SHORT).show();
                     Toast.makeText(afrique.this, "You lost ", Toast.LENGTH_SHORT).show();
-                    // A wrong tap on the last question shows the two messages and leaves turn,
-                    // numero and fault unchanged.
+                    // A wrong tap on the last question shows the two messages, adds the fault once
+                    // and leaves turn and numero unchanged.
                     if(turn < list.size()){
                         turn++;
                         newQeustion(turn);
                         numero ++ ;
                         txtnumero.setText(String.format("%d" ,numero ));
+                        fault++ ;
+                        txtscorefaul.setText(String.format("%d" , fault));
+                    }else if(right + fault < turn){
                         fault++ ;
                         txtscorefaul.setText(String.format("%d" , fault));
                     }
@@ -177,6 +188,12 @@ public class afrique extends AppCompatActivity {
                         right++ ;
                         txtscoreright.setText(String.format("%d" , right));
                     }else {
+                        if(right + fault < turn){
+                            score+=10;
+                            txtscore.setText(String.format("%d" , score));
+                            right++ ;
+                            txtscoreright.setText(String.format("%d" , right));
+                        }
                         Toast.makeText(afrique.this, "You finished the game", Toast.LENGTH_SHORT).show();
                     }
                 }else {
@@ -187,6 +204,9 @@ public class afrique extends AppCompatActivity {
                         newQeustion(turn);
                         numero ++ ;
                         txtnumero.setText(String.format("%d" ,numero ));
+                        fault++ ;
+                        txtscorefaul.setText(String.format("%d" , fault));
+                    }else if(right + fault < turn){
                         fault++ ;
                         txtscorefaul.setText(String.format("%d" , fault));
                     }
@@ -208,6 +228,12 @@ public class afrique extends AppCompatActivity {
                         right++ ;
                         txtscoreright.setText(String.format("%d" , right));
                     }else {
+                        if(right + fault < turn){
+                            score+=10;
+                            txtscore.setText(String.format("%d" , score));
+                            right++ ;
+                            txtscoreright.setText(String.format("%d" , right));
+                        }
                         Toast.makeText(afrique.this, "You finished the game", Toast.LENGTH_SHORT).show();
                     }
                 }else {
@@ -218,6 +244,9 @@ public class afrique extends AppCompatActivity {
                         newQeustion(turn);
                         numero ++ ;
                         txtnumero.setText(String.format("%d" ,numero ));
+                        fault++ ;
+                        txtscorefaul.setText(String.format("%d" , fault));
+                    }else if(right + fault < turn){
                         fault++ ;
                         txtscorefaul.setText(String.format("%d" , fault));
                     }
@@ -239,6 +268,12 @@ public class afrique extends AppCompatActivity {
                         right++ ;
                         txtscoreright.setText(String.format("%d" , right));
                     }else {
+                        if(right + fault < turn){
+                            score+=10;
+                            txtscore.setText(String.format("%d" , score));
+                            right++ ;
+                            txtscoreright.setText(String.format("%d" , right));
+                        }
                         Toast.makeText(afrique.this, "You finished the game", Toast.LENGTH_SHORT).show();
                     }
                 }else {
@@ -252,6 +287,9 @@ public class afrique extends AppCompatActivity {
                         fault++ ;
                         txtscorefaul.setText(String.format("%d" , fault));
 
+                    }else if(right + fault < turn){
+                        fault++ ;
+                        txtscorefaul.setText(String.format("%d" , fault));
                     }
 
                 }
@@ -297,6 +335,7 @@ public class afrique extends AppCompatActivity {
     private void personalizedAds(boolean bool){
         if (bool) {
             AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
         } else {
             Bundle extras = new Bundle();
@@ -304,6 +343,7 @@ public class afrique extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
+            mAdView.loadAd(adRequest);
 
         }
     }

@@ -83,7 +83,7 @@ public class world extends AppCompatActivity {
         });
 
         // Runs after both ad loads have started, so those two requests go out with default
-        // settings whatever consent returns.
+        // settings; personalizedAds then reloads the banner with the consent choice.
         getConsentInfo();
 
         iv_flag = findViewById(R.id.iv_flag);
@@ -124,8 +124,9 @@ public class world extends AppCompatActivity {
 
                     Toast.makeText(world.this, "correct", Toast.LENGTH_SHORT).show();
 
-                    // On the last question turn stays at list.size(), so later taps re-check the
-                    // same flag and only repeat the finished message.
+                    // On the last question turn stays at list.size(): the answer is counted once,
+                    // while right + fault < turn, and later taps re-check the same flag and only
+                    // repeat the finished message.
                     if (turn < list.size()) {
                         // Advance first so newQeustion shows the next item. Each correct answer
                         // adds 10, so 7 correct answers give a score of 70.
@@ -138,6 +139,12 @@ public class world extends AppCompatActivity {
                         right++;
                         txtscoreright.setText(String.format("%d", right));
                     } else {
+                        if (right + fault < turn) {
+                            score += 10;
+                            txtscore.setText(String.format("%d", score));
+                            right++;
+                            txtscoreright.setText(String.format("%d", right));
+                        }
                         Toast.makeText(world.this, "You finished the game", Toast.LENGTH_SHORT).show();
                     }
 
@@ -147,12 +154,16 @@ public class world extends AppCompatActivity {
                     Toast.makeText(world.this, "You lost ", Toast.LENGTH_SHORT).show();
 
                     // A wrong answer also moves on to the next question, leaving score unchanged
-                    // and adding one fault. On the last question only the toasts appear.
+                    // and adding one fault. On the last question the fault is added once and
+                    // nothing moves on.
                     if (turn < list.size()) {
                         turn++;
                         newQeustion(turn);
                         numero++;
                         txtnumero.setText(String.format("%d", numero));
+                        fault++;
+                        txtscorefaul.setText(String.format("%d", fault));
+                    } else if (right + fault < turn) {
                         fault++;
                         txtscorefaul.setText(String.format("%d", fault));
                     }
@@ -177,6 +188,12 @@ public class world extends AppCompatActivity {
                         right++;
                         txtscoreright.setText(String.format("%d", right));
                     } else {
+                        if (right + fault < turn) {
+                            score += 10;
+                            txtscore.setText(String.format("%d", score));
+                            right++;
+                            txtscoreright.setText(String.format("%d", right));
+                        }
                         Toast.makeText(world.this, "You finished the game", Toast.LENGTH_SHORT).show();
                     }
 
@@ -190,6 +207,9 @@ public class world extends AppCompatActivity {
                         newQeustion(turn);
                         numero++;
                         txtnumero.setText(String.format("%d", numero));
+                        fault++;
+                        txtscorefaul.setText(String.format("%d", fault));
+                    } else if (right + fault < turn) {
                         fault++;
                         txtscorefaul.setText(String.format("%d", fault));
                     }
@@ -214,6 +234,12 @@ public class world extends AppCompatActivity {
                         right++;
                         txtscoreright.setText(String.format("%d", right));
                     } else {
+                        if (right + fault < turn) {
+                            score += 10;
+                            txtscore.setText(String.format("%d", score));
+                            right++;
+                            txtscoreright.setText(String.format("%d", right));
+                        }
                         Toast.makeText(world.this, "You finished the game", Toast.LENGTH_SHORT).show();
                     }
 
@@ -227,6 +253,9 @@ public class world extends AppCompatActivity {
                         newQeustion(turn);
                         numero++;
                         txtnumero.setText(String.format("%d", numero));
+                        fault++;
+                        txtscorefaul.setText(String.format("%d", fault));
+                    } else if (right + fault < turn) {
                         fault++;
                         txtscorefaul.setText(String.format("%d", fault));
                     }
@@ -248,6 +277,12 @@ public class world extends AppCompatActivity {
                         right++;
                         txtscoreright.setText(String.format("%d", right));
                     } else {
+                        if (right + fault < turn) {
+                            score += 10;
+                            txtscore.setText(String.format("%d", score));
+                            right++;
+                            txtscoreright.setText(String.format("%d", right));
+                        }
                         Toast.makeText(world.this, "You finished the game", Toast.LENGTH_SHORT).show();
                     }
 
@@ -261,6 +296,9 @@ public class world extends AppCompatActivity {
                         newQeustion(turn);
                         numero++;
                         txtnumero.setText(String.format("%d", numero));
+                        fault++;
+                        txtscorefaul.setText(String.format("%d", fault));
+                    } else if (right + fault < turn) {
                         fault++;
                         txtscorefaul.setText(String.format("%d", fault));
                     }
@@ -310,6 +348,7 @@ public class world extends AppCompatActivity {
     private void personalizedAds(boolean add) {
         if (add) {
             AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
 
         } else {
             Bundle extras = new Bundle();
@@ -319,6 +358,7 @@ public class world extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder()
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
+            mAdView.loadAd(adRequest);
 
         }
 

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -69,14 +76,29 @@ public class MainActivityTest {
 
     @Test
     public void consentChoiceIsAskedOnceThenKept() {
-        start();
+        MainActivity activity = start();
         AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(form.isShowing());
         assertEquals(3, form.getListView().getAdapter().getCount());
-        shadowOf(form).clickOnItem(0);
+        shadowOf(form).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", bannerNpa(activity));
 
         ShadowAlertDialog.reset();
-        start();
+        activity = start();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("1", bannerNpa(activity));
+        for (Class<? extends Activity> quiz : Arrays.asList(world.class, afrique.class)) {
+            Activity started = Robolectric.buildActivity(quiz).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("1", bannerNpa(started));
+        }
+    }
+
+    /** The "npa" extra of the banner's current request: "1" where it asks for non-personalized ads. */
+    private static String bannerNpa(Activity activity) {
+        Bundle extras = ((AdView) activity.findViewById(R.id.adView)).getAdRequest()
+                .getNetworkExtrasBundle(AdMobAdapter.class);
+        return extras == null ? null : extras.getString("npa");
     }
 }

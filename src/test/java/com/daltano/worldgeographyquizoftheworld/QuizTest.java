@@ -30,22 +30,25 @@ public class QuizTest {
     public void worldQuizPlaysAllFlagsThenBackCloses() {
         worlddb db = new worlddb();
         assertEquals(119, db.answers.length);
-        play(world.class, db.answers, db.flags);
+        play(world.class, db.answers, db.flags, true);
     }
 
     @Test
     public void africaQuizPlaysAllFlagsThenBackCloses() {
         afriquedb db = new afriquedb();
         assertEquals(41, db.answers.length);
-        play(afrique.class, db.answers, db.flags);
+        play(afrique.class, db.answers, db.flags, false);
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Taps a wrong name on the first question and the right one on every later question. */
-    private static void play(Class<? extends Activity> quiz, String[] answers, Integer[] flags) {
+    /**
+     * Taps a wrong name on the first question and the right one on every later question but the
+     * last, where it taps the right or a wrong name twice.
+     */
+    private static void play(Class<? extends Activity> quiz, String[] answers, Integer[] flags, boolean lastRight) {
         Activity activity = Robolectric.buildActivity(quiz).setup().get();
         Map<Integer, String> names = new HashMap<>();
         for (int i = 0; i < answers.length; i++) {
@@ -83,17 +86,23 @@ public class QuizTest {
                 assertNotEquals(shown, shadowOf(flag.getDrawable()).getCreatedFromResId());
                 continue;
             }
-            rightButton.performClick();
             if (question < answers.length) {
+                rightButton.performClick();
                 assertEquals("correct", ShadowToast.getTextOfLatestToast());
                 assertEquals(String.valueOf(10 * (question - 1)), text(activity, R.id.txtscore));
                 assertEquals(String.valueOf(question - 1), text(activity, R.id.txtscorright));
             } else {
-                assertEquals("You finished the game", ShadowToast.getTextOfLatestToast());
+                Button last = lastRight ? rightButton : rightButton == buttons[0] ? buttons[1] : buttons[0];
+                last.performClick();
+                last.performClick();
+                assertEquals(lastRight ? "You finished the game" : "You lost ", ShadowToast.getTextOfLatestToast());
                 assertEquals(String.valueOf(question), text(activity, R.id.txtnumero));
             }
         }
-        assertEquals("1", text(activity, R.id.txtscorefault));
+        int right = lastRight ? answers.length - 1 : answers.length - 2;
+        assertEquals(String.valueOf(right), text(activity, R.id.txtscorright));
+        assertEquals(String.valueOf(10 * right), text(activity, R.id.txtscore));
+        assertEquals(lastRight ? "1" : "2", text(activity, R.id.txtscorefault));
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
