@@ -76,9 +76,10 @@ public class QuizTest {
             }
             assertEquals(4, offered.size());
             assertNotNull(rightButton);
+            Button wrongButton = rightButton == buttons[0] ? buttons[1] : buttons[0];
 
             if (question == 1) {
-                (rightButton == buttons[0] ? buttons[1] : buttons[0]).performClick();
+                wrongButton.performClick();
                 assertTrue(ShadowToast.showedToast("Wrong"));
                 assertEquals("You lost ", ShadowToast.getTextOfLatestToast());
                 assertEquals("1", text(activity, R.id.txtscorefault));
@@ -92,7 +93,7 @@ public class QuizTest {
                 assertEquals(String.valueOf(10 * (question - 1)), text(activity, R.id.txtscore));
                 assertEquals(String.valueOf(question - 1), text(activity, R.id.txtscorright));
             } else {
-                Button last = lastRight ? rightButton : rightButton == buttons[0] ? buttons[1] : buttons[0];
+                Button last = lastRight ? rightButton : wrongButton;
                 last.performClick();
                 last.performClick();
                 assertEquals(lastRight ? "You finished the game" : "You lost ", ShadowToast.getTextOfLatestToast());
