@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -88,9 +88,9 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        btnplay = (Button) findViewById(R.id.btnplay);
-        btnmore = (Button) findViewById(R.id.btnmore);
-        btnrate = (Button) findViewById(R.id.btnrate);
+        btnplay = findViewById(R.id.btnplay);
+        btnmore = findViewById(R.id.btnmore);
+        btnrate = findViewById(R.id.btnrate);
         btnplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

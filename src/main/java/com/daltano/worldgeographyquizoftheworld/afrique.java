@@ -68,7 +68,7 @@ public class afrique extends AppCompatActivity {
         setContentView(R.layout.activity_afrique);
 
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -94,17 +94,17 @@ public class afrique extends AppCompatActivity {
         // personalizedAds then reloads the banner with it.
         getConsentInfo();
 
-        iv_flag = (ImageView) findViewById(R.id.iv_flag);
-        txtscore = (TextView) findViewById(R.id.txtscore);
-        txtnumero = (TextView) findViewById(R.id.txtnumero);
-        txtscoreright = (TextView) findViewById(R.id.txtscorright);
-        txtscorefaul= (TextView) findViewById(R.id.txtscorefault);
+        iv_flag = findViewById(R.id.iv_flag);
+        txtscore = findViewById(R.id.txtscore);
+        txtnumero = findViewById(R.id.txtnumero);
+        txtscoreright = findViewById(R.id.txtscorright);
+        txtscorefaul= findViewById(R.id.txtscorefault);
 
         r= new Random();
-        b_answer1 = (Button) findViewById(R.id.b_answer1);
-        b_answer2 = (Button) findViewById(R.id.b_answer2);
-        b_answer3 = (Button) findViewById(R.id.b_answer3);
-        b_answer4 = (Button) findViewById(R.id.b_answer4);
+        b_answer1 = findViewById(R.id.b_answer1);
+        b_answer2 = findViewById(R.id.b_answer2);
+        b_answer3 = findViewById(R.id.b_answer3);
+        b_answer4 = findViewById(R.id.b_answer4);
 
         list = new ArrayList<>();
         // Names and flags are paired by index. afriquedb.flags must hold at least answers.length

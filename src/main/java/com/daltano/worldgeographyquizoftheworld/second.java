@@ -19,8 +19,8 @@ public class second extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
 
-        btnworld = (Button) findViewById(R.id.btnworld);
-        btnafrica = (Button) findViewById(R.id.btnafrica);
+        btnworld = findViewById(R.id.btnworld);
+        btnafrica = findViewById(R.id.btnafrica);
         btnworld.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -89,8 +89,8 @@ public class world extends AppCompatActivity {
         iv_flag = findViewById(R.id.iv_flag);
         txtscore = findViewById(R.id.txtscore);
         txtnumero = findViewById(R.id.txtnumero);
-        txtscoreright = (TextView) findViewById(R.id.txtscorright);
-        txtscorefaul = (TextView) findViewById(R.id.txtscorefault);
+        txtscoreright = findViewById(R.id.txtscorright);
+        txtscorefaul = findViewById(R.id.txtscorefault);
         random = new Random();
 
         b_answer1 = findViewById(R.id.b_answer1);

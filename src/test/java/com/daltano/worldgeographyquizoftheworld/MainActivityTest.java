@@ -35,7 +35,7 @@ public class MainActivityTest {
     }
 
     private Intent tap(MainActivity activity, int id) {
-        ((Button) activity.findViewById(id)).performClick();
+        activity.findViewById(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
