@@ -112,10 +112,10 @@ public class afrique extends AppCompatActivity {
         for (int i = 0; i < new afriquedb().answers.length; i++){
             list.add(new CountryItem(new afriquedb().answers[i], new afriquedb().flags[i]));
         }
-        // Shuffled before the first newQeustion so the order changes on each launch. CountryItem
+        // Shuffled before the first newQuestion so the order changes on each launch. CountryItem
         // keeps each name with its flag, so the pairing survives the shuffle.
         Collections.shuffle(list);
-        newQeustion(turn);
+        newQuestion(turn);
 
 
         b_answer1.setOnClickListener(new View.OnClickListener() {
@@ -131,10 +131,10 @@ public class afrique extends AppCompatActivity {
                     // while right + fault < turn, and shows the finish message. Nothing advances,
                     // so further taps only show it.
                     if(turn < list.size()){
-                        // turn must be raised before newQeustion(turn) so the next flag is drawn,
+                        // turn must be raised before newQuestion(turn) so the next flag is drawn,
                         // not the one just answered.
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         score+=10;
                         txtscore.setText(String.format("%d" , score));
                         numero ++ ;
@@ -157,7 +157,7 @@ public class afrique extends AppCompatActivity {
                     // and leaves turn and numero unchanged.
                     if(turn < list.size()){
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         numero ++ ;
                         txtnumero.setText(String.format("%d" ,numero ));
                         fault++ ;
@@ -180,7 +180,7 @@ public class afrique extends AppCompatActivity {
                     Toast.makeText(afrique.this, "correct", Toast.LENGTH_SHORT).show();
                     if(turn < list.size()){
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         score+=10;
                         txtscore.setText(String.format("%d" , score));
                         numero ++ ;
@@ -201,7 +201,7 @@ public class afrique extends AppCompatActivity {
                     Toast.makeText(afrique.this, "You lost ", Toast.LENGTH_SHORT).show();
                     if(turn < list.size()){
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         numero ++ ;
                         txtnumero.setText(String.format("%d" ,numero ));
                         fault++ ;
@@ -220,7 +220,7 @@ public class afrique extends AppCompatActivity {
                     Toast.makeText(afrique.this, "correct", Toast.LENGTH_SHORT).show();
                     if(turn < list.size()){
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         score+=10;
                         txtscore.setText(String.format("%d" , score));
                         numero ++ ;
@@ -241,7 +241,7 @@ public class afrique extends AppCompatActivity {
                     Toast.makeText(afrique.this, "You lost ", Toast.LENGTH_SHORT).show();
                     if(turn < list.size()){
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         numero ++ ;
                         txtnumero.setText(String.format("%d" ,numero ));
                         fault++ ;
@@ -260,7 +260,7 @@ public class afrique extends AppCompatActivity {
                     Toast.makeText(afrique.this, "correct", Toast.LENGTH_SHORT).show();
                     if(turn < list.size()){
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         score+=10;
                         txtscore.setText(String.format("%d" , score));
                         numero ++ ;
@@ -281,7 +281,7 @@ public class afrique extends AppCompatActivity {
                     Toast.makeText(afrique.this, "You lost ", Toast.LENGTH_SHORT).show();
                     if(turn < list.size()){
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         numero ++ ;
                         txtnumero.setText(String.format("%d" ,numero ));
                         fault++ ;
@@ -397,7 +397,7 @@ public class afrique extends AppCompatActivity {
      * three get the names of three other distinct items. The parameter shadows the field, and
      * callers pass the field.
      */
-    private void newQeustion(int turn){
+    private void newQuestion(int turn){
         iv_flag.setImageResource(list.get(turn-1).getImage());
 
 

@@ -109,9 +109,9 @@ public class world extends AppCompatActivity {
         // Shuffling CountryItem objects keeps each name paired with its flag while randomizing
         // question order.
         Collections.shuffle(list);
-        // Must run after the list is filled and shuffled. newQeustion reads list.get(turn - 1) and
+        // Must run after the list is filled and shuffled. newQuestion reads list.get(turn - 1) and
         // needs at least four items.
-        newQeustion(turn);
+        newQuestion(turn);
 
         // The four listeners differ only in which button they read, so any change to checking,
         // scoring or advancing must be made in all four.
@@ -128,10 +128,10 @@ public class world extends AppCompatActivity {
                     // while right + fault < turn, and later taps re-check the same flag and only
                     // repeat the finished message.
                     if (turn < list.size()) {
-                        // Advance first so newQeustion shows the next item. Each correct answer
+                        // Advance first so newQuestion shows the next item. Each correct answer
                         // adds 10, so 7 correct answers give a score of 70.
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         score += 10;
                         txtscore.setText(String.format("%d", score));
                         numero++;
@@ -158,7 +158,7 @@ public class world extends AppCompatActivity {
                     // nothing moves on.
                     if (turn < list.size()) {
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         numero++;
                         txtnumero.setText(String.format("%d", numero));
                         fault++;
@@ -180,7 +180,7 @@ public class world extends AppCompatActivity {
 
                     if (turn < list.size()) {
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         score += 10;
                         txtscore.setText(String.format("%d", score));
                         numero++;
@@ -204,7 +204,7 @@ public class world extends AppCompatActivity {
 
                     if (turn < list.size()) {
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         numero++;
                         txtnumero.setText(String.format("%d", numero));
                         fault++;
@@ -226,7 +226,7 @@ public class world extends AppCompatActivity {
 
                     if (turn < list.size()) {
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         score += 10;
                         txtscore.setText(String.format("%d", score));
                         numero++;
@@ -250,7 +250,7 @@ public class world extends AppCompatActivity {
 
                     if (turn < list.size()) {
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         numero++;
                         txtnumero.setText(String.format("%d", numero));
                         fault++;
@@ -269,7 +269,7 @@ public class world extends AppCompatActivity {
                     Toast.makeText(world.this, "correct", Toast.LENGTH_SHORT).show();
                     if (turn < list.size()) {
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         score += 10;
                         txtscore.setText(String.format("%d", score));
                         numero++;
@@ -293,7 +293,7 @@ public class world extends AppCompatActivity {
 
                     if (turn < list.size()) {
                         turn++;
-                        newQeustion(turn);
+                        newQuestion(turn);
                         numero++;
                         txtnumero.setText(String.format("%d", numero));
                         fault++;
@@ -409,7 +409,7 @@ public class world extends AppCompatActivity {
     }
 
     // Puts the correct answer on a random button and three distinct wrong answers on the others.
-    private void newQeustion(int turn) {
+    private void newQuestion(int turn) {
         // The flag always comes from the current item. The buttons below receive names only.
         iv_flag.setImageResource(list.get(turn - 1).getImage());
 
