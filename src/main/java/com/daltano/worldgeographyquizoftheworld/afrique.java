@@ -56,7 +56,7 @@ public class afrique extends AppCompatActivity {
     int right = 0;
     int fault = 0;
     TextView txtscoreright;
-    TextView txtscorefaul;
+    TextView txtscorefault;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
 
@@ -98,7 +98,7 @@ public class afrique extends AppCompatActivity {
         txtscore = findViewById(R.id.txtscore);
         txtnumero = findViewById(R.id.txtnumero);
         txtscoreright = findViewById(R.id.txtscorright);
-        txtscorefaul= findViewById(R.id.txtscorefault);
+        txtscorefault= findViewById(R.id.txtscorefault);
 
         r= new Random();
         b_answer1 = findViewById(R.id.b_answer1);
@@ -161,10 +161,10 @@ public class afrique extends AppCompatActivity {
                         numero ++ ;
                         txtnumero.setText(String.format("%d" ,numero ));
                         fault++ ;
-                        txtscorefaul.setText(String.format("%d" , fault));
+                        txtscorefault.setText(String.format("%d" , fault));
                     }else if(right + fault < turn){
                         fault++ ;
-                        txtscorefaul.setText(String.format("%d" , fault));
+                        txtscorefault.setText(String.format("%d" , fault));
                     }
 
                 }
@@ -205,10 +205,10 @@ public class afrique extends AppCompatActivity {
                         numero ++ ;
                         txtnumero.setText(String.format("%d" ,numero ));
                         fault++ ;
-                        txtscorefaul.setText(String.format("%d" , fault));
+                        txtscorefault.setText(String.format("%d" , fault));
                     }else if(right + fault < turn){
                         fault++ ;
-                        txtscorefaul.setText(String.format("%d" , fault));
+                        txtscorefault.setText(String.format("%d" , fault));
                     }
                 }
             }
@@ -245,10 +245,10 @@ public class afrique extends AppCompatActivity {
                         numero ++ ;
                         txtnumero.setText(String.format("%d" ,numero ));
                         fault++ ;
-                        txtscorefaul.setText(String.format("%d" , fault));
+                        txtscorefault.setText(String.format("%d" , fault));
                     }else if(right + fault < turn){
                         fault++ ;
-                        txtscorefaul.setText(String.format("%d" , fault));
+                        txtscorefault.setText(String.format("%d" , fault));
                     }
                 }
             }
@@ -285,11 +285,11 @@ public class afrique extends AppCompatActivity {
                         numero ++ ;
                         txtnumero.setText(String.format("%d" ,numero ));
                         fault++ ;
-                        txtscorefaul.setText(String.format("%d" , fault));
+                        txtscorefault.setText(String.format("%d" , fault));
 
                     }else if(right + fault < turn){
                         fault++ ;
-                        txtscorefaul.setText(String.format("%d" , fault));
+                        txtscorefault.setText(String.format("%d" , fault));
                     }
 
                 }

@@ -35,7 +35,7 @@ import java.util.Random;
  */
 public class world extends AppCompatActivity {
     ImageView iv_flag;
-    TextView txtscore, txtnumero, txtscoreright, txtscorefaul;
+    TextView txtscore, txtnumero, txtscoreright, txtscorefault;
     Random random;
 
     Button b_answer1, b_answer2, b_answer3, b_answer4;
@@ -90,7 +90,7 @@ public class world extends AppCompatActivity {
         txtscore = findViewById(R.id.txtscore);
         txtnumero = findViewById(R.id.txtnumero);
         txtscoreright = findViewById(R.id.txtscorright);
-        txtscorefaul = findViewById(R.id.txtscorefault);
+        txtscorefault = findViewById(R.id.txtscorefault);
         random = new Random();
 
         b_answer1 = findViewById(R.id.b_answer1);
@@ -162,10 +162,10 @@ public class world extends AppCompatActivity {
                         numero++;
                         txtnumero.setText(String.format("%d", numero));
                         fault++;
-                        txtscorefaul.setText(String.format("%d", fault));
+                        txtscorefault.setText(String.format("%d", fault));
                     } else if (right + fault < turn) {
                         fault++;
-                        txtscorefaul.setText(String.format("%d", fault));
+                        txtscorefault.setText(String.format("%d", fault));
                     }
                 }
             }
@@ -208,10 +208,10 @@ public class world extends AppCompatActivity {
                         numero++;
                         txtnumero.setText(String.format("%d", numero));
                         fault++;
-                        txtscorefaul.setText(String.format("%d", fault));
+                        txtscorefault.setText(String.format("%d", fault));
                     } else if (right + fault < turn) {
                         fault++;
-                        txtscorefaul.setText(String.format("%d", fault));
+                        txtscorefault.setText(String.format("%d", fault));
                     }
                 }
             }
@@ -254,10 +254,10 @@ public class world extends AppCompatActivity {
                         numero++;
                         txtnumero.setText(String.format("%d", numero));
                         fault++;
-                        txtscorefaul.setText(String.format("%d", fault));
+                        txtscorefault.setText(String.format("%d", fault));
                     } else if (right + fault < turn) {
                         fault++;
-                        txtscorefaul.setText(String.format("%d", fault));
+                        txtscorefault.setText(String.format("%d", fault));
                     }
                 }
             }
@@ -297,10 +297,10 @@ public class world extends AppCompatActivity {
                         numero++;
                         txtnumero.setText(String.format("%d", numero));
                         fault++;
-                        txtscorefaul.setText(String.format("%d", fault));
+                        txtscorefault.setText(String.format("%d", fault));
                     } else if (right + fault < turn) {
                         fault++;
-                        txtscorefaul.setText(String.format("%d", fault));
+                        txtscorefault.setText(String.format("%d", fault));
                     }
                 }
             }
