@@ -39,7 +39,7 @@ public class afrique extends AppCompatActivity {
     ImageView iv_flag;
     Button b_answer1 , b_answer2 , b_answer3 , b_answer4;
     List<CountryItem> list;
-    Random r;
+    Random random;
     /**
      * Starts at 1 so turn - 1 indexes the first item. It never exceeds list.size() because every
      * increment is guarded by turn < list.size().
@@ -100,7 +100,7 @@ public class afrique extends AppCompatActivity {
         txtscoreright = findViewById(R.id.txtscorright);
         txtscorefault= findViewById(R.id.txtscorefault);
 
-        r= new Random();
+        random= new Random();
         b_answer1 = findViewById(R.id.b_answer1);
         b_answer2 = findViewById(R.id.b_answer2);
         b_answer3 = findViewById(R.id.b_answer3);
@@ -403,81 +403,81 @@ public class afrique extends AppCompatActivity {
 
 
         // Put the right answer on a random button, three distinct wrong ones on the others
-        switch (r.nextInt(4) + 1){
+        switch (random.nextInt(4) + 1){
             case  1:
                 b_answer1.setText(list.get(turn-1).getName());
                 // Redraw until the index differs from the correct one (turn - 1) and from the
                 // picks already made. This needs list.size() of at least 4, or these loops never
                 // end; with 41 items a retry is rare.
-                int duplicate = r.nextInt(list.size());
-                while (duplicate == turn -1){
-                    duplicate = r.nextInt(list.size());
+                int wrongAn = random.nextInt(list.size());
+                while (wrongAn == turn -1){
+                    wrongAn = random.nextInt(list.size());
                 }
-                int duplicate2 = r.nextInt(list.size());
-                while (duplicate2 == turn-1 || duplicate2 == duplicate){
-                    duplicate2 = r.nextInt(list.size());
+                int wrongAn1 = random.nextInt(list.size());
+                while (wrongAn1 == turn-1 || wrongAn1 == wrongAn){
+                    wrongAn1 = random.nextInt(list.size());
                 }
-                int duplicate3 = r.nextInt(list.size());
-                while (duplicate3 == turn-1 || duplicate3 == duplicate || duplicate3 == duplicate2){
-                    duplicate3 = r.nextInt(list.size());
+                int wrongAn2 = random.nextInt(list.size());
+                while (wrongAn2 == turn-1 || wrongAn2 == wrongAn || wrongAn2 == wrongAn1){
+                    wrongAn2 = random.nextInt(list.size());
                 }
-                b_answer2.setText(list.get(duplicate).getName());
-                b_answer3.setText(list.get(duplicate2).getName());
-                b_answer4.setText(list.get(duplicate3).getName());
+                b_answer2.setText(list.get(wrongAn).getName());
+                b_answer3.setText(list.get(wrongAn1).getName());
+                b_answer4.setText(list.get(wrongAn2).getName());
                 break;
             case  2:
                 b_answer2.setText(list.get(turn-1).getName());
-                int duplicat = r.nextInt(list.size());
-                while (duplicat == turn -1){
-                    duplicat = r.nextInt(list.size());
+                int wrongAn4 = random.nextInt(list.size());
+                while (wrongAn4 == turn -1){
+                    wrongAn4 = random.nextInt(list.size());
                 }
-                int duplicat2 = r.nextInt(list.size());
-                while (duplicat2 == turn-1 || duplicat2 == duplicat){
-                    duplicat2 = r.nextInt(list.size());
+                int wrongAn5 = random.nextInt(list.size());
+                while (wrongAn5 == turn-1 || wrongAn5 == wrongAn4){
+                    wrongAn5 = random.nextInt(list.size());
                 }
-                int duplicat3 = r.nextInt(list.size());
-                while (duplicat3 == turn-1 || duplicat3 == duplicat || duplicat3 == duplicat2){
-                    duplicat3 = r.nextInt(list.size());
+                int wrongAn6 = random.nextInt(list.size());
+                while (wrongAn6 == turn-1 || wrongAn6 == wrongAn4 || wrongAn6 == wrongAn5){
+                    wrongAn6 = random.nextInt(list.size());
                 }
-                b_answer1.setText(list.get(duplicat).getName());
-                b_answer3.setText(list.get(duplicat2).getName());
-                b_answer4.setText(list.get(duplicat3).getName());
+                b_answer1.setText(list.get(wrongAn4).getName());
+                b_answer3.setText(list.get(wrongAn5).getName());
+                b_answer4.setText(list.get(wrongAn6).getName());
                 break;
             case 3:
                 b_answer3.setText(list.get(turn-1).getName());
-                int duplicati = r.nextInt(list.size());
-                while (duplicati == turn -1){
-                    duplicati= r.nextInt(list.size());
+                int wrongAn7 = random.nextInt(list.size());
+                while (wrongAn7 == turn -1){
+                    wrongAn7= random.nextInt(list.size());
                 }
-                int duplicati2 = r.nextInt(list.size());
-                while (duplicati2 == turn-1 || duplicati2 == duplicati){
-                    duplicati2 = r.nextInt(list.size());
+                int wrongAn8 = random.nextInt(list.size());
+                while (wrongAn8 == turn-1 || wrongAn8 == wrongAn7){
+                    wrongAn8 = random.nextInt(list.size());
                 }
-                int duplicati3 = r.nextInt(list.size());
-                while (duplicati3 == turn-1 || duplicati3 == duplicati || duplicati3 == duplicati2){
-                    duplicati3 = r.nextInt(list.size());
+                int wrongAn9 = random.nextInt(list.size());
+                while (wrongAn9 == turn-1 || wrongAn9 == wrongAn7 || wrongAn9 == wrongAn8){
+                    wrongAn9 = random.nextInt(list.size());
                 }
-                b_answer2.setText(list.get(duplicati).getName());
-                b_answer1.setText(list.get(duplicati2).getName());
-                b_answer4.setText(list.get(duplicati3).getName());
+                b_answer2.setText(list.get(wrongAn7).getName());
+                b_answer1.setText(list.get(wrongAn8).getName());
+                b_answer4.setText(list.get(wrongAn9).getName());
                 break;
             case 4:
                 b_answer4.setText(list.get(turn-1).getName());
-                int durplica = r.nextInt(list.size());
-                while (durplica == turn -1){
-                    durplica= r.nextInt(list.size());
+                int wrongAn10 = random.nextInt(list.size());
+                while (wrongAn10 == turn -1){
+                    wrongAn10= random.nextInt(list.size());
                 }
-                int durplica2 = r.nextInt(list.size());
-                while (durplica2 == turn-1 || durplica2 == durplica){
-                    durplica2 = r.nextInt(list.size());
+                int wrongAn11 = random.nextInt(list.size());
+                while (wrongAn11 == turn-1 || wrongAn11 == wrongAn10){
+                    wrongAn11 = random.nextInt(list.size());
                 }
-                int durplica3 = r.nextInt(list.size());
-                while (durplica3 == turn-1 || durplica3 == durplica || durplica3 == durplica2){
-                    durplica3 = r.nextInt(list.size());
+                int wrongAn12 = random.nextInt(list.size());
+                while (wrongAn12 == turn-1 || wrongAn12 == wrongAn10 || wrongAn12 == wrongAn11){
+                    wrongAn12 = random.nextInt(list.size());
                 }
-                b_answer2.setText(list.get(durplica).getName());
-                b_answer3.setText(list.get(durplica2).getName());
-                b_answer1.setText(list.get(durplica3).getName());
+                b_answer2.setText(list.get(wrongAn10).getName());
+                b_answer3.setText(list.get(wrongAn11).getName());
+                b_answer1.setText(list.get(wrongAn12).getName());
                 break;
 
         }
