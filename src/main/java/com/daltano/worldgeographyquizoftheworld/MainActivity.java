@@ -161,8 +161,8 @@ public class MainActivity extends AppCompatActivity {
         });
 
     }
-    private void personalizedAds(boolean bool){
-        if (bool) {
+    private void personalizedAds(boolean personalized){
+        if (personalized) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 

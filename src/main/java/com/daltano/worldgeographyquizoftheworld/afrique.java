@@ -332,8 +332,8 @@ public class afrique extends AppCompatActivity {
         });
     }
 
-    private void personalizedAds(boolean bool){
-        if (bool) {
+    private void personalizedAds(boolean personalized){
+        if (personalized) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 

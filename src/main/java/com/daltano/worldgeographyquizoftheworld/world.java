@@ -345,8 +345,8 @@ public class world extends AppCompatActivity {
         });
     }
 
-    private void personalizedAds(boolean add) {
-        if (add) {
+    private void personalizedAds(boolean personalized) {
+        if (personalized) {
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 
