@@ -110,8 +110,8 @@ public class MainActivity extends AppCompatActivity {
         btnmore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent starcActivity = new Intent(Intent.ACTION_VIEW , Uri.parse("https://play.google.com/store/apps/developer?id=quiz+app"));
-                startActivity(starcActivity);
+                Intent moreApps = new Intent(Intent.ACTION_VIEW , Uri.parse("https://play.google.com/store/apps/developer?id=quiz+app"));
+                startActivity(moreApps);
             }
         });
         btnrate.setOnClickListener(new View.OnClickListener() {
